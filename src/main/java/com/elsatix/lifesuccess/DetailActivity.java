@@ -70,6 +70,14 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         optionsMenu = menu;
         getMenuInflater().inflate(R.menu.sol_menu, menu);

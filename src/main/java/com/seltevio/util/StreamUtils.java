@@ -67,7 +67,7 @@ class StreamUtils {
     }
 
     public static void copyStream(InputStream is, OutputStream os) {
-        try {
+        try (is; os) {
             byte[] bytes = new byte[1024];
 
             int count;
@@ -79,8 +79,6 @@ class StreamUtils {
             }
 
             os.flush();
-            os.close();
-            is.close();
         } catch (IOException e) {
             throw rethrow(e);
         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -69,10 +72,10 @@ public class DetailActivityTest {
         assertEquals(R.drawable.ic_fav_off, shadowOf(menu.getItem(0).getIcon()).getCreatedFromResId());
 
         menu.performIdentifierAction(R.id.action_fav, 0);
+        assertTrue(shownSnackbarText(activity).contains("Добавлено в избранное"));
         SuccessDbHelper database = new SuccessDbHelper(context);
         assertEquals(1, (int) database.getFavById(3).get(0).getFav());
         assertEquals(R.drawable.ic_fav, shadowOf(menu.getItem(0).getIcon()).getCreatedFromResId());
-        assertTrue(shownSnackbarText(activity).contains("Добавлено в избранное"));
 
         menu.performIdentifierAction(R.id.action_fav, 0);
         assertEquals(0, (int) database.getFavById(3).get(0).getFav());
@@ -103,6 +106,15 @@ public class DetailActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Заголовок", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Заголовок\n\nТекст идеи", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void leavingReleasesTheSoundPlayer() {
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(context, DetailActivity.class).putExtra("txtId", 1)).setup();
+        MediaPlayer player = ReflectionHelpers.getField(controller.get(), "player");
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

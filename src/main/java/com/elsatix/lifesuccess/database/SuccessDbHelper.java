@@ -48,6 +48,7 @@ public class SuccessDbHelper extends BaseDatabaseHelper {
                 succList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return succList;
@@ -74,6 +75,7 @@ public class SuccessDbHelper extends BaseDatabaseHelper {
                 favList.add(item);
             } while (favCursor.moveToNext());
         }
+        favCursor.close();
 
         return favList;
     }
@@ -108,6 +110,7 @@ public class SuccessDbHelper extends BaseDatabaseHelper {
                 searchList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return searchList;
     }
 
@@ -148,6 +151,7 @@ public class SuccessDbHelper extends BaseDatabaseHelper {
                 favList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
 
