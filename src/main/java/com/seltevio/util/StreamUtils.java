@@ -2,6 +2,8 @@ package com.seltevio.util;
 
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,10 +16,10 @@ import java.util.zip.ZipInputStream;
 class StreamUtils {
 
     /**
-     * The log tag is taken from ZipExtractor rather than this class, so these messages appear
+     * The log tag is taken from SQLiteAssetHelper rather than this class, so these messages appear
      * under that name.
      */
-    private static final String tag = ZipExtractor.class.getSimpleName();
+    private static final String tag = SQLiteAssetHelper.class.getSimpleName();
 
     // Splits on the separator, ignoring separators inside double quotes; empty parts are skipped.
     public static List<String> splitOutsideQuotes(String input, char split) {

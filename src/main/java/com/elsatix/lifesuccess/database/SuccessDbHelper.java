@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.base.database.BaseDatabaseHelper;
 import com.elsatix.lifesuccess.model.SuccessItem;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Helper for the "suc_tab" table; each query returns a new list, and an empty list when no rows
  * match.
  */
-public class SuccessDbHelper extends BaseDatabaseHelper {
+public class SuccessDbHelper extends SQLiteAssetHelper {
 
     /**
      * Instance state shared by every call on this helper; only searchByTitle uses it, and it
