@@ -49,10 +49,10 @@ public class DetailActivity extends AppCompatActivity {
         setTheme(settings.isNightMode() ? R.style.AppTheme_Base_Night : R.style.AppTheme);
         super.onCreate(bundle);
         setContentView(R.layout.detail);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        descriptionView = (TextView) findViewById(R.id.textView1);
-        titleView = (TextView) findViewById(R.id.textView2);
+        descriptionView = findViewById(R.id.textView1);
+        titleView = findViewById(R.id.textView2);
         player = MediaPlayer.create(this, R.raw.like);
         String name   = getIntent().getStringExtra("txtTitle");
         setTitle(name);

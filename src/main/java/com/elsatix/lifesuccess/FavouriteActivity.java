@@ -29,7 +29,7 @@ public class FavouriteActivity extends AppCompatActivity {
      */
     public void loadFavourites(){
         FavouriteAdapter adp = new FavouriteAdapter();
-        ListView lv = (ListView) findViewById(R.id.listfav);
+        ListView lv = findViewById(R.id.listfav);
         lv.setAdapter(adp);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class FavouriteActivity extends AppCompatActivity {
             // A new row view is inflated on every call; convertView is never reused.
             View myView = getLayoutInflater().inflate(R.layout.customlayout, null);
 
-            TextView solutionName = (TextView) myView.findViewById(R.id.textView);
+            TextView solutionName = myView.findViewById(R.id.textView);
 
             // Numbering starts at 1, so position 0 shows as "1. title".
             String name = (1+position)+". "+articles.get(position).getTitle();

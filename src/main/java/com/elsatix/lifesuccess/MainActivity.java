@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         database = new SuccessDbHelper(this.getApplicationContext());
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         showArticles(database.getAllItems());
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

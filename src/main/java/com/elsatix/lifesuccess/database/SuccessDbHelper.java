@@ -71,7 +71,7 @@ public class SuccessDbHelper extends SQLiteAssetHelper {
                 SuccessItem item = new SuccessItem();
                 // Only fav is filled; id, title and detail stay null on these items. An unknown id
                 // gives an empty list.
-                item.setFav(Integer.valueOf(favCursor.getInt(favCursor.getColumnIndex("fav"))));
+                item.setFav(favCursor.getInt(favCursor.getColumnIndex("fav")));
                 favList.add(item);
             } while (favCursor.moveToNext());
         }
@@ -135,7 +135,7 @@ public class SuccessDbHelper extends SQLiteAssetHelper {
 
 
         // Define the condition for the query.
-        String[] selectionArgs = { String.valueOf("1") };
+        String[] selectionArgs = { "1" };
 
         SQLiteDatabase db = this.getReadableDatabase();
 
